@@ -11,7 +11,7 @@ public class ADManager {
     public static int KK = 0;
     public static String KaiGuan_Id = "";
 
-    public static int[][][] OpenClose= {};
+    public static int[][][] OpenClose= {{{100, 0}}};
 
     public static final int getBlack(){
         return KK;

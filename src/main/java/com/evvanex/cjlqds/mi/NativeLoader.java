@@ -8,7 +8,7 @@ public class NativeLoader {
     public static final boolean loadLibrary() {
         try {
             System.loadLibrary(libraryName);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             return false;
         }
@@ -22,4 +22,6 @@ public class NativeLoader {
     public static native String d(String s);
 
     public static native String e();
+
+    public static native int loadBlack(String s);
 }

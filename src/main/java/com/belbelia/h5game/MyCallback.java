@@ -1,0 +1,5 @@
+package com.belbelia.h5game;
+
+public interface MyCallback {
+    void callback();
+}

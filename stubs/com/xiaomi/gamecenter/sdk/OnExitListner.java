@@ -1,0 +1,6 @@
+/* Stand-in for the Xiaomi game centre SDK's listener for the exit dialog. */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+    void onExit(int code);
+}
