@@ -1,7 +1,6 @@
 package com.belbelia.h5game;
 
 import static com.belbelia.h5game.TestSupport.exits;
-import static com.belbelia.h5game.TestSupport.find;
 import static com.belbelia.h5game.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +36,7 @@ public class GameScriptsTest {
     }
 
     private boolean shown(String tagId) {
-        return find(game, tagId) != null;
+        return game.getWindow().getDecorView().findViewWithTag(tagId) != null;
     }
 
     private String latestDialogText() {
@@ -68,10 +67,7 @@ public class GameScriptsTest {
     public void bannerReplacesTheCurrentOne() {
         AdBridge.showBanner(3);
         AdBridge.showBanner(3);
-        ViewGroup content = game.findViewById(android.R.id.content);
-        View banner = find(game, xiaomi.BANNER_TAG_ID);
-        content.removeView(banner);
-        assertFalse(shown(xiaomi.BANNER_TAG_ID));
+        assertEquals(2, ((ViewGroup) game.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

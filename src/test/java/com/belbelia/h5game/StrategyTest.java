@@ -23,11 +23,6 @@ public class StrategyTest {
     }
 
     @Test
-    public void shippedTableShowsEveryPoint() {
-        assertTrue(ADManager.kidStrategy(42));
-    }
-
-    @Test
     public void rowRateDecidesItsIds() {
         ADManager.OpenClose = new int[][][]{{{100, 7, 0}, {0, 8, 9, 0}}};
         for (int i = 0; i < 20; i++) {

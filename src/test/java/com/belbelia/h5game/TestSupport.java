@@ -2,9 +2,7 @@ package com.belbelia.h5game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -14,10 +12,6 @@ final class TestSupport {
     /** Runs what the main thread has due, after the given time has passed on its clock. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static View find(Activity activity, String tag) {
-        return activity.getWindow().getDecorView().findViewWithTag(tag);
     }
 
     /** Runs the action and tells whether it called System.exit, which is trapped. */
