@@ -45,10 +45,10 @@ public class KdTimerTest {
 
     @Test
     public void runOnceLeavesNoTimer() throws InterruptedException {
-        KdTimer timer = new KdTimer(50, 10, task);
+        KdTimer timer = new KdTimer(200, 10, task);
         timer.startTimer();
         timer.runOnce();
-        Thread.sleep(150);
+        Thread.sleep(300);
         assertEquals(1, runs.get());
     }
 
