@@ -99,6 +99,7 @@ public class AdBridge {
     }
 
     public static void closeBanner() {
+        xiaomi.closeBanner();
         xiaomi.closeNativeBanner();
         Log.i("zjz", "关闭banner点========");
     }

@@ -35,7 +35,7 @@ public class ADManager {
             return false;
         }
 
-        int[][] one = OpenClose[getBlack()];
+        int[][] one = getBlack() < OpenClose.length ? OpenClose[getBlack()] : null;
         if (one == null) {
             Log.i("opps", "[ERR] ===> kdStrategy.black error:" + getBlack());
             return false;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -42,6 +43,9 @@ public class AddPrivacyPolicy {
 
     public static void Addshort2200Image(final Activity mainActivity) {
         Log.e(TAG, "Addshort2200Image:111 == null");
+        if (imageView != null && imageView.getParent() != null) {
+            ((ViewGroup) imageView.getParent()).removeView(imageView);
+        }
         imageView = new ImageView(mainActivity);
         imageView.setImageBitmap(getImageFromAssetsFile("privatepolicy.png", mainActivity));
         imageView.setVisibility(View.VISIBLE);

@@ -68,6 +68,8 @@ public class GameScriptsTest {
         AdBridge.showBanner(3);
         AdBridge.showBanner(3);
         assertEquals(2, ((ViewGroup) game.findViewById(android.R.id.content)).getChildCount());
+        AdBridge.closeBanner();
+        assertFalse(shown(xiaomi.BANNER_TAG_ID));
     }
 
     @Test

@@ -81,6 +81,7 @@ public class GameStart {
         step("showBanner(4)", () -> AdBridge.showBanner(4));
         step("showKds(video, 5, coins)", () -> AdBridge.showKds("video", 5, "coins"));
         step("5 s of video later", () -> idle(5000));
+        step("closeBanner()", AdBridge::closeBanner);
         step("toast(Welcome)", () -> AdBridge.toast("Welcome"));
         step("showAge()", () -> AdBridge.showAge(""));
         press(AlertDialog.BUTTON_POSITIVE);

@@ -36,6 +36,8 @@ public class StrategyTest {
     public void noTableRefuses() {
         ADManager.OpenClose = null;
         assertFalse(ADManager.kidStrategy(7));
+        ADManager.OpenClose = new int[][][]{};
+        assertFalse(ADManager.kidStrategy(7));
     }
 
     @Test
