@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import edu.AdBridge;
 
 /**
@@ -49,7 +51,8 @@ public class GameStart {
             line.append("; toast: ").append(ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity").subList(unityMessages, ShadowLog.getLogsForTag("Unity").size())) {
+        List<ShadowLog.LogItem> toUnity = ShadowLog.getLogsForTag("Unity");
+        for (ShadowLog.LogItem item : toUnity.subList(unityMessages, toUnity.size())) {
             line.append("; to Unity: ").append(item.msg);
             unityMessages++;
         }
