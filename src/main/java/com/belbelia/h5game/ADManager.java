@@ -8,21 +8,21 @@ import java.util.Random;
 
 public class ADManager {
 
-    public static int KK = 0;
+    public static int black = 0;
     public static String KaiGuan_Id = "";
 
     public static int[][][] OpenClose= {{{100, 0}}};
 
     public static final int getBlack(){
-        return KK;
+        return black;
     }
 
     public static final int initBlack(){
         if(NativeLoader.loadLibrary()){
-            KK = NativeLoader.loadBlack(KaiGuan_Id);
+            black = NativeLoader.loadBlack(KaiGuan_Id);
         }
-        Log.i("opps","[getBlack]===>"+KK);
-        return KK;
+        Log.i("opps","[getBlack]===>"+black);
+        return black;
     }
 
 

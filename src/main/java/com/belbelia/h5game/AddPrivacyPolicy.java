@@ -17,8 +17,8 @@ public class AddPrivacyPolicy {
 
     public static ImageView imageView;
     public static String TAG = "";
-    private static int imagewidth = 200;
-    private static int imageheigth = 100;
+    private static int imageWidth = 200;
+    private static int imageHeight = 100;
     private static int positionX = 10;
     private static int positionY = 213;
 
@@ -51,7 +51,7 @@ public class AddPrivacyPolicy {
         imageView.setVisibility(View.VISIBLE);
 
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                imagewidth, imageheigth);
+                imageWidth, imageHeight);
         layoutParams.setMargins(positionX, positionY, 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
