@@ -54,7 +54,7 @@ public class LogoActivity extends Activity {
     }
 
     private void checkAndRequestPermissions() {
-        goDummyHomePage();
+        goGameScreen();
     }
 
     private boolean hasNecessaryPMSGranted(){
@@ -126,7 +126,7 @@ public class LogoActivity extends Activity {
 
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo uid) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 Log.e("====>","====> finishLoginProcess code:"+code );
                 // 0 and -18006 both let the game continue; anything else quits
                 if (code != 0 && -18006 != code) {
@@ -150,7 +150,7 @@ public class LogoActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (canJump) {
-            goDummyHomePage();
+            goGameScreen();
         }
         canJump = true;
     }
@@ -177,7 +177,7 @@ public class LogoActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 if(canJump) {
-                    goDummyHomePage();
+                    goGameScreen();
                 } else {
                     canJump = true;
                 }
@@ -191,7 +191,7 @@ public class LogoActivity extends Activity {
             @Override
             public void onAdSkip() {
                 if(canJump) {
-                    goDummyHomePage();
+                    goGameScreen();
                 } else {
                     canJump = true;
                 }
@@ -204,14 +204,14 @@ public class LogoActivity extends Activity {
 
             @Override
             public void onError(MMAdError error) {
-                goDummyHomePage();
+                goGameScreen();
                 System.out.println("err====="+error.errorMessage);
             }
         });
     }
 
 
-    private void goDummyHomePage(){
+    private void goGameScreen(){
 
         Intent intent = new Intent(this, UnityPlayerActivity.class);
         startActivity(intent);
