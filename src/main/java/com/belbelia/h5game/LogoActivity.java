@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -171,7 +170,7 @@ public class LogoActivity extends Activity {
 
         mmAdConfig.setSplashActivity(this);
         System.out.println("");
-        mmAdConfig.setSplashContainer((ViewGroup) findViewById(com.evvanex.cjlqds.mi.R.id.splash_container));
+        mmAdConfig.setSplashContainer(findViewById(com.evvanex.cjlqds.mi.R.id.splash_container));
 
         mAdSplash.load(mmAdConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
