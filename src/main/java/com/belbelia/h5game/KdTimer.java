@@ -39,8 +39,8 @@ public class KdTimer {
         return name;
     }
 
-    public void setTask(MyCallback cc){
-        task = cc;
+    public void setTask(MyCallback callback){
+        task = callback;
     }
     public void runTask(){
         if(this.task==null){
